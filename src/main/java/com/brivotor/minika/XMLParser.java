@@ -54,7 +54,7 @@ public class XMLParser {
 		}
 	}
 
-	/** The text of the item's first child element of that name, or "" where it has none. */
+	/** The text of the first element of that name inside the item, or "" where there is none. */
 	public String getValue(Element item, String name) {
 		NodeList nodes = item.getElementsByTagName(name);
 		return nodes.getLength() > 0 ? nodes.item(0).getTextContent() : "";
