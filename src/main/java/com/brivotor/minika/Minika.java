@@ -16,6 +16,7 @@ import android.view.Window;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.concurrent.ExecutionException;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -36,6 +37,7 @@ static final String KEY_ITEM = "item"; // parent node
  */
 public static String setlink1="";
 public static String setlink2="";
+private AsyncTask<Void, Integer, Void> fetch;
 private class ShowDialogAsyncTask extends AsyncTask<Void, Integer, Void> {
 
 @Override
@@ -43,7 +45,10 @@ protected Void doInBackground(Void... params) {
 	ArrayList<HashMap<String, String>> menu = new ArrayList<HashMap<String, String>>();
 	XMLParser parser = new XMLParser();
 	String xml = parser.getXmlFromUrl(URL); // getting XML from URL
-	Document doc = parser.getDomElement(xml); // getting DOM element
+	Document doc = xml == null ? null : parser.getDomElement(xml); // getting DOM element
+	if (doc == null) {
+		return null; // the fetch or the parse failed: the links stay unchanged
+	}
 	// Every item overwrites both links, so the last item wins; with no items they stay unchanged.
 	NodeList nl = doc.getElementsByTagName(KEY_ITEM);
 	// looping through all item nodes <item>
@@ -70,7 +75,7 @@ public void onCreate(Bundle savedInstanceState) {
 }
 	// Only the fetch needs a connection; the timer below starts either way.
 	if (isNetworkConnected()) {
-		new ShowDialogAsyncTask().execute();
+		fetch = new ShowDialogAsyncTask().execute();
 	} else {
 		AlertDialogBox();
 	}
@@ -82,8 +87,11 @@ public void onCreate(Bundle savedInstanceState) {
 
 
 		try {
-		// The links are read when this wait ends, not when the fetch finishes.
+		// The links are read when this wait and the fetch have both ended.
 		sleep(5000);
+		if (fetch != null) {
+			fetch.get();
+		}
 		// Opened by action string; the target must read setlink1 and setlink2, as Homepage does.
 		Intent intent = new Intent("com.brivotor.HOMEPAGE");
 		Bundle b=new Bundle();
@@ -91,7 +99,7 @@ public void onCreate(Bundle savedInstanceState) {
 		b.putString("setlink2", setlink2);
 		intent.putExtras(b);
 		startActivity(intent);
-		} catch (InterruptedException e) {
+		} catch (InterruptedException | ExecutionException e) {
 		e.printStackTrace();
 		} finally {
 		// Runs even after an interrupt, so the splash always closes.
