@@ -38,6 +38,7 @@ static final String KEY_ITEM = "item"; // parent node
 public static String setlink1="";
 public static String setlink2="";
 private AsyncTask<Void, Integer, Void> fetch;
+private Thread acilisekrani;
 private class ShowDialogAsyncTask extends AsyncTask<Void, Integer, Void> {
 
 @Override
@@ -81,7 +82,7 @@ public void onCreate(Bundle savedInstanceState) {
 	}
 
 	//////////////////////////////// 5sn acılıs ekranı/////////////////////////
-	Thread acilisekrani = new Thread() {
+	acilisekrani = new Thread() {
 	@Override
 	public void run() {
 
@@ -109,8 +110,14 @@ public void onCreate(Bundle savedInstanceState) {
 	};
 	acilisekrani.start();
 	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A splash that is closed or rotated away opens no home screen.
+		acilisekrani.interrupt();
+	}
 	/**
-	 * Either button leaves the timer thread running to its end.
+	 * "Tamam" closes the splash, which stops its timer; "Tekrar Dene" leaves the timer running.
 	 */
 	public void AlertDialogBox() {
 
