@@ -46,7 +46,7 @@ protected Void doInBackground(Void... params) {
 	ArrayList<HashMap<String, String>> menu = new ArrayList<HashMap<String, String>>();
 	XMLParser parser = new XMLParser();
 	String xml = parser.getXmlFromUrl(URL); // getting XML from URL
-	Document doc = xml == null ? null : parser.getDomElement(xml); // getting DOM element
+	Document doc = parser.getDomElement(xml); // getting DOM element
 	if (doc == null) {
 		return null; // the fetch or the parse failed: the links stay unchanged
 	}

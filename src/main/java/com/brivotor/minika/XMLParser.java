@@ -19,7 +19,8 @@ import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 /**
- * Fetches the stream list and reads it; a failed fetch or parse is logged and gives null.
+ * Fetches the stream list and reads it; a failed fetch or parse is logged and gives null, and
+ * parsing the null of a failed fetch gives null again.
  */
 public class XMLParser {
 	private static final String TAG = "XMLParser";
@@ -46,6 +47,9 @@ public class XMLParser {
 	}
 
 	public Document getDomElement(String xml) {
+		if (xml == null) {
+			return null;
+		}
 		try {
 			return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(xml)));
 		} catch (ParserConfigurationException | SAXException | IOException e) {
