@@ -39,7 +39,7 @@ public static String setlink1="";
 public static String setlink2="";
 private AsyncTask<Void, Integer, Void> fetch;
 private Thread acilisekrani;
-private class ShowDialogAsyncTask extends AsyncTask<Void, Integer, Void> {
+private class FetchLinksTask extends AsyncTask<Void, Integer, Void> {
 
 @Override
 protected Void doInBackground(Void... params) {
@@ -76,7 +76,7 @@ public void onCreate(Bundle savedInstanceState) {
 }
 	// Only the fetch needs a connection; the timer below starts either way.
 	if (isNetworkConnected()) {
-		fetch = new ShowDialogAsyncTask().execute();
+		fetch = new FetchLinksTask().execute();
 	} else {
 		AlertDialogBox();
 	}
