@@ -40,11 +40,10 @@ setContentView(R.layout.minikacocuk);
 
 		mVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
-		public void onPrepared(MediaPlayer mVideoView) {
-				// The loading dialog stays until the stream is prepared; the parameter shadows the
-				// field, so start() below runs on the MediaPlayer.
+		public void onPrepared(MediaPlayer mp) {
+				// The loading dialog stays until the stream is prepared.
 				progressDialog.dismiss();
-				mVideoView.start();
+				mp.start();
 
 				}
 				});
