@@ -32,7 +32,7 @@ public class Homepage extends Activity{
 		 requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.homepage);
 		// From API 10 on, permitAll lifts StrictMode checks for this thread.
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 	}

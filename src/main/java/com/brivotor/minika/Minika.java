@@ -70,7 +70,7 @@ public void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 	 requestWindowFeature(Window.FEATURE_NO_TITLE);
 	setContentView(R.layout.activity_minika);
-	if (android.os.Build.VERSION.SDK_INT > 9) {
+	if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 }
