@@ -14,8 +14,6 @@ import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.Window;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.concurrent.ExecutionException;
 
 import org.w3c.dom.Document;
@@ -43,7 +41,6 @@ private class FetchLinksTask extends AsyncTask<Void, Integer, Void> {
 
 @Override
 protected Void doInBackground(Void... params) {
-	ArrayList<HashMap<String, String>> menu = new ArrayList<HashMap<String, String>>();
 	XMLParser parser = new XMLParser();
 	String xml = parser.getXmlFromUrl(URL); // getting XML from URL
 	Document doc = parser.getDomElement(xml); // getting DOM element
