@@ -28,7 +28,7 @@ setContentView(R.layout.minikago);
 	// Key must match the one Homepage puts; the link becomes the video URI.
 	final String link = b.getString("getlink2");
 	
-		progressDialog = ProgressDialog.show(this, "", ""+"Yükleniyor...", true);
+		progressDialog = ProgressDialog.show(this, "", "Yükleniyor...", true);
 		
 		mVideoView = (VideoView) findViewById(R.id.videoView2);
 		getWindow().setFormat(PixelFormat.TRANSLUCENT);
