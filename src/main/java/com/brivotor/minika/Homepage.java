@@ -50,7 +50,7 @@ public class Homepage extends Activity{
 	btn_minikacocuk.setOnClickListener(new View.OnClickListener() {
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// Passes the link under getlink1, the key minikacocuk reads; without a connection only the
 		// dialog appears.
 		if (isNetworkConnected()) {
@@ -66,7 +66,7 @@ public class Homepage extends Activity{
 	});
 	btn_minikago.setOnClickListener(new View.OnClickListener() {
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		if (isNetworkConnected()) {
 			Intent intent = new Intent(Homepage.this,minikago.class);
 			Bundle b = new Bundle();
